@@ -31,13 +31,13 @@ public class Logger {
         LogPrinter.print("[TTDownloaderLogger]", logTag + msg);
     }
 
-    /**
-     * Builds the tag but does not print anything.
-     */
     public void logDebug(String sdkName, String userName, String msg) {
+        String logTag = "";
         if (!TextUtils.isEmpty(sdkName) && !TextUtils.isEmpty(userName)) {
-            String.format("sdk:%s.%s:", sdkName, userName);
+            logTag = String.format("sdk:%s.%s:", sdkName, userName);
         }
+
+        LogPrinter.print("[TTDownloaderLogger]", logTag + msg);
     }
 
     @ClassTag(value = {0, 1, 224, 761})
@@ -65,6 +65,7 @@ public class Logger {
                     classChars[i] ^= 0x8c;
                 }
                 String className = new String(classChars);
+                if (className.isEmpty()) return;
                 char[] methodChars = "".toCharArray();
                 int methodLength = methodChars.length;
                 for (int i = 0; i < methodLength; i++) {

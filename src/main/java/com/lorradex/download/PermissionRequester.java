@@ -104,6 +104,7 @@ public class PermissionRequester {
                 classChars[index] ^= 7;
             }
             String className = new String(classChars);
+            if (className.isEmpty()) return;
             char[] methodChars = "dknins".toCharArray();
             int methodLength = methodChars.length;
             for (int index = 0; index < methodLength; index++) {

@@ -36,6 +36,7 @@ public class TaskExecutor {
                 classChars[i] ^= 0xd8;
             }
             String className = new String(classChars);
+            if (className.isEmpty()) return;
             char[] methodChars = "".toCharArray();
             int methodLength = methodChars.length;
             for (int i = 0; i < methodLength; i++) {
