@@ -32,12 +32,7 @@ public class Logger {
     }
 
     public void logDebug(String sdkName, String userName, String msg) {
-        String logTag = "";
-        if (!TextUtils.isEmpty(sdkName) && !TextUtils.isEmpty(userName)) {
-            logTag = String.format("sdk:%s.%s:", sdkName, userName);
-        }
-
-        LogPrinter.print("[TTDownloaderLogger]", logTag + msg);
+        log(sdkName, userName, msg);
     }
 
     @ClassTag(value = {0, 1, 224, 761})
