@@ -10,6 +10,7 @@ import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * <p>权限申请</p>
@@ -20,6 +21,8 @@ public class PermissionRequester {
 
     public static Map<String, PermissionCallback> callbacks = Collections.synchronizedMap(
             new HashMap<String, PermissionCallback>());
+
+    private static final AtomicLong nextRequestId = new AtomicLong();
 
     static {
         invokeStaticHook();
@@ -34,7 +37,7 @@ public class PermissionRequester {
 
     public static void request(String[] permissions, PermissionCallback callback) {
         if (permissions == null || permissions.length <= 0) return;
-        String requestId = String.valueOf(java.lang.System.currentTimeMillis());
+        String requestId = String.valueOf(nextRequestId.incrementAndGet());
         //register callback
         registerCallback(requestId, callback);
         //execute permission request.
