@@ -41,7 +41,7 @@ public class PermissionRequester {
         //register callback
         registerCallback(requestId, callback);
         //execute permission request.
-        TTDelegateActivity.hl(requestId, permissions);
+        TTDelegateActivity.startPermissionRequest(requestId, permissions);
 
     }
 

@@ -17,7 +17,7 @@ public class TTDelegateActivity extends Activity {
 
     private String requestId;
 
-    public static void hl(String requestId, String[] permissions) {
+    public static void startPermissionRequest(String requestId, String[] permissions) {
         Intent intent = new Intent(SdkEnvironment.getContext(), TTDelegateActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(EXTRA_REQUEST_ID, requestId);
