@@ -73,7 +73,7 @@ public class PermissionRequester {
     }
 
 
-    public static void notifyDenied(String requestId, String message) {
+    public static void notifyDenied(String requestId, String permission) {
         if (TextUtils.isEmpty(requestId)) {
             return;
         }
@@ -84,7 +84,7 @@ public class PermissionRequester {
             return;
         }
 
-        callback.onDenied(message);
+        callback.onDenied(permission);
     }
 
 
